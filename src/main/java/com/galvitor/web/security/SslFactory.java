@@ -35,7 +35,7 @@ public class SslFactory {
       // Checked first so a missing file gives a message about the server keystore; a null location
       // fails earlier, in the File constructor.
       if (!keystoreFile.exists()) {
-        throw new FileNotFoundException("Unable to find or load the server keystore file" + keystoreFile);
+        throw new FileNotFoundException("Unable to find or load the server keystore file " + keystoreFile);
       }
 
       log.debug("Initializing Java KeyManagerFactory with keystore '{}', type '{}', algorithm '{}'.",
