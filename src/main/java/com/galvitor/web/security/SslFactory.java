@@ -41,14 +41,13 @@ public class SslFactory {
       log.debug("Initializing Java KeyManagerFactory with keystore '{}', type '{}', algorithm '{}'.",
           keystoreFile, keystoreType, SslConfig.ALGO_PKIX);
 
-      String provider = SslConfig.JDK_JSEE_PROVIDER;
       KeyStore ksKeys = KeyStore.getInstance(keystoreType);
 
       final char[] keyStorePassphrase = sslConfig.getServerKeystorePassword();
       try (FileInputStream keystoreStream = new FileInputStream(keystoreFile)) {
         ksKeys.load(keystoreStream, keyStorePassphrase);
       }
-      KeyManagerFactory kmf = KeyManagerFactory.getInstance(SslConfig.ALGO_PKIX, provider);
+      KeyManagerFactory kmf = KeyManagerFactory.getInstance(SslConfig.ALGO_PKIX, SslConfig.JDK_JSEE_PROVIDER);
       // The key password may differ from the keystore password; a wrong one makes init throw.
       final char[] keyPassphrase = sslConfig.getServerKeyPassword();
       kmf.init(ksKeys, keyPassphrase); // use server key password to recover keys
