@@ -48,7 +48,7 @@ public class SslFactory {
         ksKeys.load(keystoreStream, keyStorePassphrase);
       }
       KeyManagerFactory kmf = KeyManagerFactory.getInstance(SslConfig.ALGO_PKIX, SslConfig.JDK_JSEE_PROVIDER);
-      // The key password may differ from the keystore password; a wrong one makes init throw.
+      // The key password may differ from the keystore password.
       final char[] keyPassphrase = sslConfig.getServerKeyPassword();
       kmf.init(ksKeys, keyPassphrase); // use server key password to recover keys
 
